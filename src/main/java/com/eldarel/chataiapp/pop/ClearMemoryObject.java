@@ -1,0 +1,5 @@
+package com.eldarel.chataiapp.pop;
+
+public interface ClearMemoryObject {
+    void clearMemory();
+}
