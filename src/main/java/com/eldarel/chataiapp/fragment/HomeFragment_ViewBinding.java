@@ -29,7 +29,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
      */
     public HomeFragment_ViewBinding(final T t, Finder finder, Object obj) {
         this.target = t;
-        t.recyclerView = finder.findRequiredViewAsType(obj, R.id.message_listView, "field 'recyclerView'", RecyclerView.class);
+        t.recyclerView = finder.findRequiredViewAsType(obj, R.id.home_recyclerView, "field 'recyclerView'", RecyclerView.class);
         t.tv_marquee = finder.findRequiredViewAsType(obj, R.id.tv_marquee, "field 'tv_marquee'", TextView.class);
         t.homeMfcs = finder.findRequiredViewAsType(obj, R.id.home_mfcs, "field 'homeMfcs'", TextView.class);
         View lsdhView = finder.findRequiredView(obj, R.id.home_lsdh, "field 'lsdh_btn' and method 'onViewClicked'");

@@ -37,9 +37,10 @@ import rx.schedulers.Schedulers;
 public class HttpMethod {
     /**
      * Endpoint paths starting with "/" resolve from this host's root; the others are appended to
-     * this URL's path.
+     * this URL's path. The system property chataiapp.base.url points it elsewhere, such as at a
+     * stand-in server on this machine.
      */
-    public static final String BASE_URL = "https://app.example";
+    public static final String BASE_URL = System.getProperty("chataiapp.base.url", "https://app.example");
 
     /**
      * Applies to connect, write and read, in seconds. 999999 s is about 11.6 days, so a stalled
