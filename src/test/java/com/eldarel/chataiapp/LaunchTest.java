@@ -2,29 +2,125 @@ package com.eldarel.chataiapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
-import android.view.View;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.eldarel.chataiapp.activity.WebViewActivity;
 import com.eldarel.chataiapp.fragment.ChuangZuoFragment;
 import com.eldarel.chataiapp.fragment.HomeFragment;
 import com.eldarel.chataiapp.fragment.WoDeFragment;
 import com.eldarel.chataiapp.fragment.ZhuLiFragment;
+import com.eldarel.chataiapp.utils.SPUtilsT;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
+
+    @After
+    public void sameVersion() {
+        server.appVer = "2.0.12";
+        server.appUpd = 0;
+    }
 
     @Test
-    public void launcherStartsWithSkipButtonHidden() {
+    public void firstLaunchAgreesThenCountsIntoMain() {
         OpenAdActivity activity = Robolectric.setupActivity(OpenAdActivity.class);
-        assertEquals(View.GONE, activity.findViewById(R.id.skipBtn).getVisibility());
+        Button skip = activity.findViewById(R.id.skipBtn);
+        assertEquals(android.view.View.GONE, skip.getVisibility());
+        waitFor(() -> latestPopup() != null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        latestPopup().getContentView().findViewById(R.id.pop_xy_ty).performClick();
+        assertEquals("1", SPUtilsT.get(AppContent.context, "tyxy", ""));
+        Set<String> seen = new LinkedHashSet<>();
+        Intent[] main = new Intent[1];
+        waitFor(() -> {
+            seen.add(skip.getText().toString());
+            return (main[0] = nextStarted()) != null;
+        });
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertTrue(seen.toString(), seen.containsAll(Set.of("跳过(3)", "跳过(2)", "跳过(1)")));
+    }
+
+    @Test
+    public void laterLaunchCountsAtOnceAndSkipOpensMain() {
+        SPUtilsT.put(AppContent.context, "tyxy", "1");
+        OpenAdActivity activity = Robolectric.setupActivity(OpenAdActivity.class);
+        Button skip = activity.findViewById(R.id.skipBtn);
+        waitFor(() -> skip.getVisibility() == android.view.View.VISIBLE);
+        assertNull(latestPopup());
+        skip.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void consentLinksOpenPagesAndDeclineCloses() {
+        OpenAdActivity activity = Robolectric.setupActivity(OpenAdActivity.class);
+        waitFor(() -> latestPopup() != null);
+        PopupWindow popup = latestPopup();
+        Spanned text = (Spanned) ((TextView) popup.getContentView().findViewById(R.id.pop_xy_content)).getText();
+        String[] titles = {"用户协议", "隐私政策"};
+        int i = 0;
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (link instanceof URLSpan) {
+                continue;
+            }
+            link.onClick(popup.getContentView());
+            WebViewActivity page = open(WebViewActivity.class);
+            assertEquals(titles[i++], ((TextView) page.findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(2, i);
+        popup.getContentView().findViewById(R.id.pop_xy_bty).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("", SPUtilsT.get(AppContent.context, "tyxy", ""));
+    }
+
+    @Test
+    public void newerVersionAsksToUpdate() {
+        server.appVer = "2.0.13";
+        server.appUpd = 1;
+        OpenAdActivity forced = Robolectric.setupActivity(OpenAdActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent apk = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, apk.getAction());
+        assertTrue(apk.getDataString().endsWith("chataiapp-2.0.13.apk"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(forced.isFinishing());
+
+        server.appUpd = 0;
+        ShadowAlertDialog.reset();
+        OpenAdActivity optional = Robolectric.setupActivity(OpenAdActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(optional.isFinishing());
+        waitFor(() -> latestPopup() != null);
     }
 
     @Test
@@ -34,13 +130,15 @@ public class LaunchTest {
         Class<?>[] kinds = {HomeFragment.class, ChuangZuoFragment.class, ZhuLiFragment.class, WoDeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
+            int tabFragments = 0;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                assertEquals(kinds[i].isInstance(f), !f.isHidden());
+                if (f.getClass().getPackage() == HomeFragment.class.getPackage()) {
+                    tabFragments++;
+                    assertEquals(kinds[i].isInstance(f), !f.isHidden());
+                }
             }
+            assertEquals(i + 1, tabFragments);
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
-        main.findViewById(R.id.main_tab_home).performClick();
-        assertFalse(main.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 }

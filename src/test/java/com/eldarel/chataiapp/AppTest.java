@@ -1,0 +1,84 @@
+package com.eldarel.chataiapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.eldarel.chataiapp.activity.LoginActivity;
+import com.eldarel.chataiapp.utils.SPUtilsT;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in backend before the app's first request, and drives the app as a user does.
+ */
+public abstract class AppTest {
+
+    protected static final StandInServer server = StandInServer.start();
+
+    /** Idles the main looper, where every answer arrives, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity, checks it is of the given class, and starts it. */
+    protected static <T extends Activity> T open(Class<T> kind) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        assertEquals(kind.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(kind, intent[0]).setup().get();
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static String token() {
+        return SPUtilsT.get(AppContent.context, "token", "");
+    }
+
+    /** Logs in by phone code through LoginActivity. */
+    protected static LoginActivity login(String phone) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_btn_wx_qh).performClick();
+        ((EditText) login.findViewById(R.id.phone_text)).setText(phone);
+        login.findViewById(R.id.hqyzm_btn).performClick();
+        waitFor(() -> server.codeFor(phone) != null);
+        ((EditText) login.findViewById(R.id.yzm_text)).setText(server.codeFor(phone));
+        login.findViewById(R.id.radioButton).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> !token().isEmpty());
+        assertNotNull(server.userByPhone(phone));
+        return login;
+    }
+}
