@@ -47,6 +47,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps a view and lets the main looper run what the tap posted. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -70,13 +80,13 @@ public abstract class AppTest {
     /** Logs in by phone code through LoginActivity. */
     protected static LoginActivity login(String phone) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.login_btn_wx_qh).performClick();
+        click(login.findViewById(R.id.login_btn_wx_qh));
         ((EditText) login.findViewById(R.id.phone_text)).setText(phone);
-        login.findViewById(R.id.hqyzm_btn).performClick();
+        click(login.findViewById(R.id.hqyzm_btn));
         waitFor(() -> server.codeFor(phone) != null);
         ((EditText) login.findViewById(R.id.yzm_text)).setText(server.codeFor(phone));
-        login.findViewById(R.id.radioButton).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.radioButton));
+        click(login.findViewById(R.id.login_btn));
         waitFor(() -> !token().isEmpty());
         assertNotNull(server.userByPhone(phone));
         return login;
