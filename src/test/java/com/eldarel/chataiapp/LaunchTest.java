@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -71,8 +69,10 @@ public class LaunchTest extends AppTest {
         Button skip = activity.findViewById(R.id.skipBtn);
         waitFor(() -> skip.getVisibility() == android.view.View.VISIBLE);
         assertNull(latestPopup());
-        skip.performClick();
+        click(skip);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // The countdown goes on to open MainActivity too.
+        assertEquals(MainActivity.class.getName(), open(MainActivity.class).getClass().getName());
     }
 
     @Test
@@ -104,21 +104,18 @@ public class LaunchTest extends AppTest {
         OpenAdActivity forced = Robolectric.setupActivity(OpenAdActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         Intent apk = nextStarted();
         assertEquals(Intent.ACTION_VIEW, apk.getAction());
         assertTrue(apk.getDataString().endsWith("chataiapp-2.0.13.apk"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(forced.isFinishing());
 
         server.appUpd = 0;
         ShadowAlertDialog.reset();
         OpenAdActivity optional = Robolectric.setupActivity(OpenAdActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(optional.isFinishing());
         waitFor(() -> latestPopup() != null);
     }
