@@ -40,7 +40,7 @@ public class CzxqActivity extends BaseActivity implements CzxqListAdapter.CzxqSe
     private JkAicer jkAicer;
     private ArrayList<CzxqListEntity> list;
     /**
-     * Updated only by CzxqSelected, when an item is tapped.
+     * The marked choice: the first one, until CzxqSelected moves the mark.
      */
     private String selectStr = "";
     private String vip = "";
@@ -76,6 +76,7 @@ public class CzxqActivity extends BaseActivity implements CzxqListAdapter.CzxqSe
                 entity.setIs(false);
                 if(i==0){
                     entity.setIs(true);
+                    selectStr = objects.get(i);
                 }
                 list.add(entity);
             }

@@ -48,9 +48,7 @@ public class ZhuLiAddPrsenter extends BasePresenter<ZhuLiAddCallBack> {
                 try {
                     ResJson resJson = JSON.parseObject(result, ResJson.class);
                     if (resJson.getStatus() == 0){
-                        // desc goes through JSON.toJSONString, so the view receives it as a quoted
-                        // JSON string; for example, ok arrives as "ok".
-                        mView.addDataSuccee(JSON.toJSONString(resJson.getDesc()));
+                        mView.addDataSuccee(resJson.getDesc());
                     } else if (resJson.getStatus() == 101){
                         mView.toLogin();
                     } else {
