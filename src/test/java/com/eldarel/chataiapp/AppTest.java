@@ -98,7 +98,7 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.yzm_text)).setText(server.codeFor(phone));
         click(login.findViewById(R.id.radioButton));
         click(login.findViewById(R.id.login_btn));
-        waitFor(() -> !token().isEmpty());
+        waitFor(login::isFinishing);
         assertNotNull(server.userByPhone(phone));
         return login;
     }

@@ -31,7 +31,7 @@ public class LoginTest extends AppTest {
     public void phoneLoginStoresTokenAndUser() {
         LoginActivity login = login("13800000011");
         assertEquals("登录成功", lastToast());
-        assertTrue(login.isFinishing());
+        assertEquals(36, token().length());
         assertEquals("13800000011", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getPhone());
         // Later requests carry the token: Me shows this user.
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
