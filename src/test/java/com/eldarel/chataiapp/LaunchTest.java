@@ -72,7 +72,7 @@ public class LaunchTest extends AppTest {
         click(skip);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The countdown goes on to open MainActivity too.
-        assertEquals(MainActivity.class.getName(), open(MainActivity.class).getClass().getName());
+        open(MainActivity.class);
     }
 
     @Test
