@@ -111,9 +111,13 @@ public class LoginTest extends AppTest {
         assertEquals("unionid-wx7788", Constants.unionid);
         assertEquals("微信用户7788", Constants.nickname);
 
-        Robolectric.setupActivity(LoginActivity.class);
-        waitFor(() -> !token().isEmpty());
-        assertEquals("微信用户7788", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getNickName());
-        Constants.isWxLogin = false;
+        try {
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            waitFor(login::isFinishing);
+            assertEquals(36, token().length());
+            assertEquals("微信用户7788", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getNickName());
+        } finally {
+            Constants.isWxLogin = false;
+        }
     }
 }
