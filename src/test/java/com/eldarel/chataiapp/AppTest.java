@@ -80,6 +80,19 @@ public abstract class AppTest {
         return Robolectric.buildActivity(kind, intent[0]).setup().get();
     }
 
+    /** MainActivity with the given tab chosen. */
+    protected static MainActivity tab(int tab) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(tab));
+        return main;
+    }
+
+    /** Makes a phone's user a member at the stand-in, as a paid order would. */
+    protected static void member(String phone) {
+        server.userByPhone(phone).setIsVip(1);
+        server.userByPhone(phone).setVipExpTime(new java.util.Date());
+    }
+
     protected static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

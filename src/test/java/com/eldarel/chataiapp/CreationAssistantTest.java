@@ -22,16 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreationAssistantTest extends AppTest {
-
-    private static MainActivity tab(int tab) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main.findViewById(tab));
-        return main;
-    }
 
     private static String title(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -68,8 +61,7 @@ public class CreationAssistantTest extends AppTest {
         fill(form, "春天", "300");
         assertEquals("请以“春天”为主题，写一篇300字左右的说明文作文。", open(LiaoTianActivity.class).getIntent().getStringExtra("sendOneMsg"));
 
-        server.userByPhone("13800000031").setIsVip(1);
-        server.userByPhone("13800000031").setVipExpTime(new Date());
+        member("13800000031");
         MainActivity member = tab(R.id.main_tab_chuangzuo);
         Button icon = member.findViewById(R.id.chuangzuo_dingyue);
         waitFor(() -> shadowOf(icon.getCompoundDrawables()[0]).getCreatedFromResId() == R.mipmap.vip);

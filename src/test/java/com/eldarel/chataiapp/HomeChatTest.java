@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeChatTest extends AppTest {
@@ -88,8 +87,7 @@ public class HomeChatTest extends AppTest {
         click(popup.getContentView().findViewById(R.id.home_ts_hxfq));
         assertFalse(popup.isShowing());
 
-        server.userByPhone("13800000021").setIsVip(1);
-        server.userByPhone("13800000021").setVipExpTime(new Date());
+        member("13800000021");
         MainActivity member = Robolectric.setupActivity(MainActivity.class);
         Button icon = member.findViewById(R.id.home_dingyue);
         waitFor(() -> shadowOf(icon.getCompoundDrawables()[0]).getCreatedFromResId() == R.mipmap.vip);

@@ -34,8 +34,7 @@ public class LoginTest extends AppTest {
         assertEquals(36, token().length());
         assertEquals("13800000011", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getPhone());
         // Later requests carry the token: Me shows this user.
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main.findViewById(R.id.main_tab_wode));
+        MainActivity main = tab(R.id.main_tab_wode);
         TextView name = main.findViewById(R.id.user_name_text);
         waitFor(() -> name.getText().toString().equals("用户：0011"));
     }

@@ -37,20 +37,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MeMembershipTest extends AppTest {
 
-    private static MainActivity me() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        click(main.findViewById(R.id.main_tab_wode));
-        return main;
-    }
-
     private static void confirm(View row) {
         click(row);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void member(String phone) {
-        server.userByPhone(phone).setIsVip(1);
-        server.userByPhone(phone).setVipExpTime(new Date());
     }
 
     private static String today() {
@@ -60,7 +49,7 @@ public class MeMembershipTest extends AppTest {
     @Test
     public void meShowsTheUserClearsAndLogsOut() {
         login("13800000041");
-        MainActivity main = me();
+        MainActivity main = tab(R.id.main_tab_wode);
         waitFor(() -> text(main, R.id.user_name_text).equals("用户：0041"));
         assertEquals("用户ID：0041", text(main, R.id.user_show_id));
         assertEquals("您还不是会员", text(main, R.id.is_vip_show));
@@ -70,7 +59,7 @@ public class MeMembershipTest extends AppTest {
         waitFor(() -> "历史对话已清空".equals(lastToast()));
 
         member("13800000041");
-        MainActivity vip = me();
+        MainActivity vip = tab(R.id.main_tab_wode);
         waitFor(() -> text(vip, R.id.is_vip_show).equals("VIP到期时间\n" + today()));
         assertEquals(R.mipmap.vip, shadowOf(((ImageView) vip.findViewById(R.id.wode_vip_img)).getDrawable()).getCreatedFromResId());
 
@@ -85,7 +74,7 @@ public class MeMembershipTest extends AppTest {
     @Test
     public void meDeletesTheAccount() {
         login("13800000042");
-        MainActivity main = me();
+        MainActivity main = tab(R.id.main_tab_wode);
         waitFor(() -> main.findViewById(R.id.wode_del_login_view).getVisibility() == View.VISIBLE);
         confirm(main.findViewById(R.id.login_del_btn));
         waitFor(() -> "注销成功".equals(lastToast()));
@@ -96,7 +85,7 @@ public class MeMembershipTest extends AppTest {
 
     @Test
     public void meRowsOpenTheirPages() {
-        MainActivity main = me();
+        MainActivity main = tab(R.id.main_tab_wode);
         click(main.findViewById(R.id.wode_fx));
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
