@@ -175,8 +175,9 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
             }
         };
         // The new span reuses the URLSpan's start, end and flags, so it covers exactly the same
-        // text.
+        // text. The URLSpan goes, so that a tap reaches the new span instead of the browser.
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
 
@@ -192,7 +193,13 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
                 try {
                     // Runs for i = 3, 2, 1 only.
                     for (int i = 3; i != 0; i--) {
-                        skipBtn.setText("跳过(" + i + ")");
+                        final String text = "跳过(" + i + ")";
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                skipBtn.setText(text);
+                            }
+                        });
                         Thread.sleep(1000);
                     }
                     startActivity(new Intent(OpenAdActivity.this, MainActivity.class));

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.text.style.URLSpan;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,17 +80,15 @@ public class LaunchTest extends AppTest {
         waitFor(() -> latestPopup() != null);
         PopupWindow popup = latestPopup();
         Spanned text = (Spanned) ((TextView) popup.getContentView().findViewById(R.id.pop_xy_content)).getText();
-        String[] titles = {"用户协议", "隐私政策"};
-        int i = 0;
-        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            if (link instanceof URLSpan) {
-                continue;
-            }
-            link.onClick(popup.getContentView());
+        String[][] links = {{"《用户协议》", "用户协议", "yhxy.html"}, {"《隐私政策》", "隐私政策", "yszc.html"}};
+        for (String[] link : links) {
+            // A tap runs the first ClickableSpan at the tapped offset.
+            int at = text.toString().indexOf(link[0]) + 1;
+            text.getSpans(at, at, ClickableSpan.class)[0].onClick(popup.getContentView());
             WebViewActivity page = open(WebViewActivity.class);
-            assertEquals(titles[i++], ((TextView) page.findViewById(R.id.title)).getText().toString());
+            assertEquals(link[1], ((TextView) page.findViewById(R.id.title)).getText().toString());
+            assertEquals("http://www.company.example/" + link[2], page.getIntent().getStringExtra("url"));
         }
-        assertEquals(2, i);
         popup.getContentView().findViewById(R.id.pop_xy_bty).performClick();
         assertTrue(activity.isFinishing());
         assertEquals("", SPUtilsT.get(AppContent.context, "tyxy", ""));

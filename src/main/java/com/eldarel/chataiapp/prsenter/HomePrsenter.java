@@ -178,7 +178,7 @@ public class HomePrsenter extends BasePresenter<HomeCallBack> {
                     } else if (resJson.getStatus() == 101) {
                         mView.toLogin();
                     } else {
-                        mView.clearDataSuccess(resJson.getDesc());
+                        mView.clearDataFail(resJson.getDesc());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
