@@ -282,7 +282,7 @@ public class StandInServer {
                 order.put("nonceStr", UUID.randomUUID().toString().replace("-", ""));
                 order.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 order.put("sign", SignUtil.sign(order.toJSONString()));
-                JSONObject stored = new JSONObject(order);
+                JSONObject stored = new JSONObject(new LinkedHashMap<String, Object>(order));
                 stored.put("user", key);
                 stored.put("vipId", plan.getId());
                 stored.put("paid", false);

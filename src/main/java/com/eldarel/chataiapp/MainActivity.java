@@ -38,7 +38,12 @@ public class MainActivity extends BaseActivity {
                 findViewById(R.id.main_tab_zhuli), findViewById(R.id.main_tab_wode)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
-            tabs[i].setOnClickListener(v -> showTab(index));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
         }
         showTab(0);
     }

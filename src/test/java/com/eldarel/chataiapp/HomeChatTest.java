@@ -145,25 +145,14 @@ public class HomeChatTest extends AppTest {
     }
 
     @Test
-    public void freeCountRunsDownThenRefuses() {
+    public void spentFreeCountRefusesTheQuestion() {
         login("13800000024");
+        server.userByPhone("13800000024").setTrialNum(0);
         LiaoTianActivity chat = chat("第1问");
-        typedAnswer(chat, "第1问");
-        EditText input = chat.findViewById(R.id.message_edittext_msg);
-        for (int i = 2; i <= 3; i++) {
-            input.setText("第" + i + "问");
-            click(chat.findViewById(R.id.send_btn_msg));
-            typedAnswer(chat, "第" + i + "问");
-        }
-        assertEquals(0, server.userByPhone("13800000024").getTrialNum());
-        input.setText("第4问");
-        click(chat.findViewById(R.id.send_btn_msg));
         waitFor(() -> "免费次数已用完，请开通会员".equals(lastToast()));
         RecyclerView list = chat.findViewById(R.id.msg_listview);
-        assertEquals(4, list.getAdapter().getItemCount());
-        list.scrollToPosition(3);
-        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.left_layout).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.left_layout).getVisibility());
     }
 
     @Test

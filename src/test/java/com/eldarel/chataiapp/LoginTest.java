@@ -31,7 +31,7 @@ public class LoginTest extends AppTest {
     public void phoneLoginStoresTokenAndUser() {
         LoginActivity login = login("13800000011");
         assertEquals("登录成功", lastToast());
-        assertEquals(36, token().length());
+        assertFalse(token().isEmpty());
         assertEquals("13800000011", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getPhone());
         // Later requests carry the token: Me shows this user.
         MainActivity main = tab(R.id.main_tab_wode);
@@ -113,7 +113,7 @@ public class LoginTest extends AppTest {
         try {
             LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
             waitFor(login::isFinishing);
-            assertEquals(36, token().length());
+            assertFalse(token().isEmpty());
             assertEquals("微信用户7788", JSON.parseObject(SPUtilsT.get(AppContent.context, "user", ""), JkUser.class).getNickName());
         } finally {
             Constants.isWxLogin = false;

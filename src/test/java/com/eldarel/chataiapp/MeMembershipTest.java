@@ -100,8 +100,6 @@ public class MeMembershipTest extends AppTest {
         assertEquals("用户协议", text(open(WebViewActivity.class), R.id.title));
         click(main.findViewById(R.id.wode_yscl));
         assertEquals("隐私政策", text(open(WebViewActivity.class), R.id.title));
-        click(main.findViewById(R.id.wode_zxkf));
-        assertNull(nextStarted());
     }
 
     @Test

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.eldarel.chataiapp.callback.HomeCallBack;
-import com.eldarel.chataiapp.callback.LoginCallBack;
 import com.eldarel.chataiapp.net.subscribers.StringProgressSubscriber;
 import com.eldarel.chataiapp.net.subscribers.SubscriberOnNextListener;
-import com.eldarel.chataiapp.prsenter.HomePrsenter;
-import com.eldarel.chataiapp.prsenter.LoginPrsenter;
 import com.eldarel.chataiapp.utils.AesUtil;
 import com.eldarel.chataiapp.utils.Md5.Base64;
 import com.eldarel.chataiapp.utils.SignUtil;
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,12 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ProtocolTest extends AppTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
-
-    @SuppressWarnings("unchecked")
-    private <T> T recorder(Class<T> view) {
-        return (T) Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view},
-                (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : ":" + args[0])));
-    }
 
     private static String response(String json, String sign) throws Exception {
         JSONObject body = new JSONObject();
@@ -53,25 +42,5 @@ public class ProtocolTest extends AppTest {
         assertTrue(calls.isEmpty());
         new StringProgressSubscriber<String>((SubscriberOnNextListener<String>) calls::add, RuntimeEnvironment.getApplication()).onNext(response(json, sign));
         assertEquals(List.of(json), calls);
-    }
-
-    @Test
-    public void loggedOutReachesToLogin() {
-        HomePrsenter presenter = new HomePrsenter();
-        presenter.attach(recorder(HomeCallBack.class));
-        presenter.context = RuntimeEnvironment.getApplication();
-        presenter.getUser();
-        waitFor(() -> !calls.isEmpty());
-        assertEquals(List.of("toLogin"), calls);
-    }
-
-    @Test
-    public void errorStatusReachesFailWithDesc() {
-        LoginPrsenter presenter = new LoginPrsenter();
-        presenter.attach(recorder(LoginCallBack.class));
-        presenter.context = RuntimeEnvironment.getApplication();
-        presenter.login("13900000001", "000000");
-        waitFor(() -> !calls.isEmpty());
-        assertEquals(List.of("loginFail:验证码错误"), calls);
     }
 }

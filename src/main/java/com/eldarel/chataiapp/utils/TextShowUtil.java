@@ -26,14 +26,24 @@ public class TextShowUtil {
                         return;
                     }
                     final String shown = text.substring(0, i);
-                    main.post(() -> textView.setText(shown));
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            textView.setText(shown);
+                        }
+                    });
                     try {
                         Thread.sleep(millisPerChar);
                     } catch (InterruptedException e) {
                         return;
                     }
                 }
-                main.post(() -> showUtilInterface.showComplete(copyButton));
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showUtilInterface.showComplete(copyButton);
+                    }
+                });
             }
         });
         thread.start();

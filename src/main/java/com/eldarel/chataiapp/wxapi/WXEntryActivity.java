@@ -43,20 +43,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         String code = ((SendAuth.Resp) resp).code;
-        new Thread(() -> {
-            JSONObject token = JSON.parseObject(AesUtil.sendGet(WX_URL + "sns/oauth2/access_token",
-                    "appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code"));
-            if (token != null && token.containsKey("access_token")) {
-                JSONObject info = JSON.parseObject(AesUtil.sendGet(WX_URL + "sns/userinfo",
-                        "access_token=" + token.getString("access_token") + "&openid=" + token.getString("openid")));
-                if (info != null && info.containsKey("nickname")) {
-                    Constants.openid = token.getString("openid");
-                    Constants.unionid = info.getString("unionid");
-                    Constants.nickname = info.getString("nickname");
-                    Constants.isWxLogin = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject token = JSON.parseObject(AesUtil.sendGet(WX_URL + "sns/oauth2/access_token",
+                        "appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code"));
+                if (token != null && token.containsKey("access_token")) {
+                    JSONObject info = JSON.parseObject(AesUtil.sendGet(WX_URL + "sns/userinfo",
+                            "access_token=" + token.getString("access_token") + "&openid=" + token.getString("openid")));
+                    if (info != null && info.containsKey("nickname")) {
+                        Constants.openid = token.getString("openid");
+                        Constants.unionid = info.getString("unionid");
+                        Constants.nickname = info.getString("nickname");
+                        Constants.isWxLogin = true;
+                    }
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
             }
-            runOnUiThread(this::finish);
         }).start();
     }
 }

@@ -1,6 +1,7 @@
 package com.eldarel.chataiapp.net.progress;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -31,7 +32,12 @@ public class ProgressDialogHandler extends Handler {
         if (msg.what == 1 && dialog == null) {
             dialog = new CustomDialog(context, R.style.dialog);
             dialog.setCancelable(cancelable);
-            dialog.setOnCancelListener(d -> cancelListener.onCancelProgress());
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    cancelListener.onCancelProgress();
+                }
+            });
             dialog.show();
         } else if (msg.what == 2 && dialog != null) {
             dialog.dismiss();
