@@ -17,14 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The backend protocol's rules as the app meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTest extends AppTest {
-
-    private final List<String> calls = new CopyOnWriteArrayList<>();
 
     private static String response(String json, String sign) throws Exception {
         JSONObject body = new JSONObject();
@@ -37,6 +35,7 @@ public class ProtocolTest extends AppTest {
     public void answerWithWrongSignReachesNoCallback() throws Exception {
         String json = "{\"status\":0,\"desc\":\"好\"}";
         String sign = SignUtil.sign(Base64.encode(json.getBytes(StandardCharsets.UTF_8)));
+        List<String> calls = new ArrayList<>();
         new StringProgressSubscriber<String>((SubscriberOnNextListener<String>) calls::add, RuntimeEnvironment.getApplication())
                 .onNext(response(json, sign.replace(sign.charAt(0), sign.charAt(0) == 'a' ? 'b' : 'a')));
         assertTrue(calls.isEmpty());
