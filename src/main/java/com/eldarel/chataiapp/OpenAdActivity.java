@@ -223,9 +223,9 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
     }
 
     /**
-     * Version check. Dots are stripped and both versions are compared as decimals. For example,
-     * server "1.2.3" becomes 123 and installed "1.2.0" becomes 120. Since 123 > 120, the update
-     * dialog shows. Null or empty data does nothing: no popup and no countdown.
+     * Version check. Both versions are compared number by number, a missing number counting as 0.
+     * For example, server "2.1.0" is newer than installed "2.0.12", so the update dialog shows.
+     * Null or empty data does nothing: no popup and no countdown.
      */
     @Override
     public void getBbhSuccess(String data) {
@@ -236,11 +236,14 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
                 // With 0 the update is offered as optional. Any other value uses the mandatory
                 // wording.
                 int force = jkApps.getAppUpd();
-                String bbh = jkApps.getAppVer().replaceAll("\\.", "");
-                BigDecimal n1 = new BigDecimal(bbh);
-                String appBbh = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName.replaceAll("\\.", "");
-                BigDecimal n2 = new BigDecimal(appBbh);
-                if (n1.compareTo(n2) > 0) {
+                String[] bbh = jkApps.getAppVer().split("\\.");
+                String[] appBbh = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName.split("\\.");
+                int newer = 0;
+                for (int i = 0; newer == 0 && i < Math.max(bbh.length, appBbh.length); i++) {
+                    newer = new BigDecimal(i < bbh.length ? bbh[i] : "0")
+                            .compareTo(new BigDecimal(i < appBbh.length ? appBbh[i] : "0"));
+                }
+                if (newer > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(OpenAdActivity.this);
                     builder.setTitle("版本更新");
                     if (force == 0) {

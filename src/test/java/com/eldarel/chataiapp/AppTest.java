@@ -97,6 +97,16 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Closes a countdown popup as the back key does, and checks that its countdown stands still. */
+    protected static void closeStopsCountdown(PopupWindow popup, int id) {
+        android.widget.TextView countdown = popup.getContentView().findViewById(id);
+        waitFor(() -> countdown.getText().toString().startsWith("倒计时20:20:1"));
+        popup.dismiss();
+        String left = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left, countdown.getText().toString());
+    }
+
     protected static String token() {
         return SPUtilsT.get(AppContent.context, "token", "");
     }

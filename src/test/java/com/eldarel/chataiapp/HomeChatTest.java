@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -86,6 +87,8 @@ public class HomeChatTest extends AppTest {
         assertEquals(FIRST_PROMPT, nextStarted().getStringExtra("sendOneMsg"));
         click(popup.getContentView().findViewById(R.id.home_ts_hxfq));
         assertFalse(popup.isShowing());
+        click(row(main.findViewById(R.id.home_recyclerView), 0));
+        closeStopsCountdown(latestPopup(), R.id.home_ts_djs);
 
         member("13800000021");
         MainActivity member = Robolectric.setupActivity(MainActivity.class);
@@ -116,7 +119,17 @@ public class HomeChatTest extends AppTest {
         input.setText("再来一个");
         click(chat.findViewById(R.id.send_btn_msg));
         typedAnswer(chat, "再来一个");
-        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.msg_listview)).getAdapter().getItemCount());
+        RecyclerView list = chat.findViewById(R.id.msg_listview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+
+        // A bubble that was typing the last answer and is reused for the first row keeps that row.
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0);
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(answerTo("你好"), ((TextView) reused.itemView.findViewById(R.id.left_msg)).getText().toString());
     }
 
     @Test
@@ -132,15 +145,22 @@ public class HomeChatTest extends AppTest {
         View row = row(rows, 0);
         assertEquals(longQuestion.substring(0, 16) + "...", ((TextView) row.findViewById(R.id.lsdh_title)).getText().toString());
         click(row);
-        LiaoTianActivity past = open(LiaoTianActivity.class);
+        ActivityController<LiaoTianActivity> pastChat = Robolectric.buildActivity(LiaoTianActivity.class, nextStarted()).setup();
+        LiaoTianActivity past = pastChat.get();
         RecyclerView list = past.findViewById(R.id.msg_listview);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(answerTo(longQuestion), ((TextView) row(list, 0).findViewById(R.id.left_msg)).getText().toString());
+        pastChat.pause().resume();
+        ((EditText) past.findViewById(R.id.message_edittext_msg)).setText("接着说");
+        click(past.findViewById(R.id.send_btn_msg));
+        typedAnswer(past, "接着说");
+        assertEquals(2, list.getAdapter().getItemCount());
 
         click(history.getContentView().findViewById(R.id.lsdh_del));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> latestPopup() != history);
+        assertFalse(history.isShowing());
         assertEquals(0, ((RecyclerView) latestPopup().getContentView().findViewById(R.id.lsdh_list)).getAdapter().getItemCount());
     }
 

@@ -136,6 +136,8 @@ public class MeMembershipTest extends AppTest {
         assertFalse(stay.isShowing());
         assertFalse(vip.isFinishing());
         vip.onBackPressed();
+        closeStopsCountdown(latestPopup(), R.id.cz_ts_djs);
+        vip.onBackPressed();
         click(latestPopup().getContentView().findViewById(R.id.cz_ts_hxlk));
         assertTrue(vip.isFinishing());
 

@@ -326,6 +326,15 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
                     popupWindow.dismiss();
                 }
             });
+            // However the popup closes (its buttons, the back key or an outside tap), the
+            // ticker stops.
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    sxDjs = false;
+                    handler.removeCallbacks(runnable);
+                }
+            });
             popupWindow.setContentView(views);
             popupWindow.setFocusable(true);
             popupWindow.showAsDropDown(backHuiyuan);
@@ -340,6 +349,12 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
     @Override
     public void onBackPressed() {
         showPopupTs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private void showPopupCz() {

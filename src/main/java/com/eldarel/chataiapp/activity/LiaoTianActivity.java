@@ -121,7 +121,10 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
     @Override
     protected void onResume() {
         super.onResume();
-        msgId="";
+        // Only a chat opened without a conversation starts from "", so a resumed chat keeps its id.
+        if (msgId == null) {
+            msgId = "";
+        }
         handler.postDelayed(runnable, 1000);
         tv_marquee.setSelected(true);
     }

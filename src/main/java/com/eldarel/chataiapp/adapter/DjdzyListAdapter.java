@@ -76,11 +76,11 @@ public class DjdzyListAdapter extends RecyclerView.Adapter<DjdzyListAdapter.Djdz
         // The tag is refreshed on each bind because recycled holders move to other positions.
         holder.djdzyBeijin.setTag(position);
         String href = jkAicer.getImgSrc();
-        // The raw path is used as is unless it lacks "http:". Then the host is prefixed, e.g.
-        // "/img/a.png" becomes host + "/img/a.png".
+        // The raw path is used as is unless it lacks both "http:" and "https:". Then the host is
+        // prefixed, e.g. "/img/a.png" becomes host + "/img/a.png".
         String imgurl = href;
         // Relative image paths are resolved against the server host
-        if(!href.contains("http:"))
+        if(!href.contains("http:") && !href.contains("https:"))
             imgurl = "http://app-server.example" + href ;
         // Glide is bound to the row view, so the request follows that view's lifecycle. The djzdy
         // image shows both while loading and on failure.

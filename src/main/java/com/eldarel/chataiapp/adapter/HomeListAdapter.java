@@ -78,10 +78,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
         holder.titleText.setText(jkHomeAnswer.getTitle());
         holder.contentText.setText(jkHomeAnswer.getContent());
         String href = jkHomeAnswer.getImgSrc();
-        // imgurl keeps the raw path when it already contains "http:".
+        // imgurl keeps the raw path when it already contains "http:" or "https:".
         String imgurl = href;
         // Relative image paths are resolved against the server host
-        if(!href.contains("http:"))
+        if(!href.contains("http:") && !href.contains("https:"))
             imgurl = "http://app-server.example" + href ;
         // fitCenter keeps the whole image visible inside the view. The yincang image covers both
         // loading and error.

@@ -34,6 +34,11 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgListV
      * instead of typing it, and that bind clears it.
      */
     private boolean lsdh;
+    /**
+     * The bubble the running TextShowUtil types into. A bind that reuses it for anything else ends
+     * that typing.
+     */
+    private TextView typingView;
 
     public void setLsdh(boolean lsdh) {
         this.lsdh = lsdh;
@@ -90,6 +95,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgListV
         holder.rightLayout.setVisibility(View.GONE);
         holder.leftCopyBtn.setVisibility(View.GONE);
         holder.gifImageView.setVisibility(View.GONE);
+        if (holder.leftMsgTextView == typingView) {
+            TextShowUtil.stop = true;
+        }
         JkAnswer answer = list.get(position);
         if (answer.getProblem() != null) {
             holder.rightLayout.setVisibility(View.VISIBLE);
@@ -110,6 +118,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgListV
                     holder.leftCopyBtn.setVisibility(View.VISIBLE);
                     // TextShowUtil fills the bubble and reports back through showComplete with
                     // this row's copy button.
+                    typingView = holder.leftMsgTextView;
                     TextShowUtil textShowUtil = new TextShowUtil(holder.leftMsgTextView, answer.getAnswer(), 50, this, holder.leftCopyBtn);
                     textShowUtil.stop = false;
                 }else {

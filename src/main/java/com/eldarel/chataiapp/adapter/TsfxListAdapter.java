@@ -90,10 +90,10 @@ public class TsfxListAdapter extends RecyclerView.Adapter<TsfxListAdapter.TsfxLi
         holder.tsfxBeijin.setTag(position);
         holder.tsfxBtn.setTag(position);
         String href = aicer.getImgSrc();
-        // imgurl keeps the raw path when it already contains "http:".
+        // imgurl keeps the raw path when it already contains "http:" or "https:".
         String imgurl = href;
         // Relative image paths are resolved against the server host
-        if(!href.contains("http:"))
+        if(!href.contains("http:") && !href.contains("https:"))
             imgurl = "http://app-server.example" + href ;
         // centerCrop fills the image view. The djzdy image shows while loading and on failure.
         Glide.with(holder.itemView)

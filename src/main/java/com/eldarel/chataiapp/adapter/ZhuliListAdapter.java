@@ -69,9 +69,9 @@ public class ZhuliListAdapter extends RecyclerView.Adapter<ZhuliListAdapter.Zhul
             holder.zhuLiContent.setText(zhulitems.getDes());
             holder.zhuliItem.setTag(i);
             String url ="";
-            // Paths without "http:" are taken as relative and prefixed with the host. getIconSrc()
-            // must not be null.
-            if(zhulitems.getIconSrc().contains("http:")){
+            // Paths without "http:" or "https:" are taken as relative and prefixed with the host.
+            // getIconSrc() must not be null.
+            if(zhulitems.getIconSrc().contains("http:") || zhulitems.getIconSrc().contains("https:")){
                 url = zhulitems.getIconSrc();
             }else{
                 url = "http://assistant.example"+zhulitems.getIconSrc();

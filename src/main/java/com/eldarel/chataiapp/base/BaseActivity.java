@@ -268,16 +268,16 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxFrag
     }
 
     /**
-     * Static, so all BaseActivity instances share one subscription. Starting a timer in one
-     * activity replaces the reference, and cancel() from any activity stops it.
+     * Each activity holds its own timer, so cancel() and onDestroy stop only this one.
      */
-    private static Subscription mSubscription;
+    private Subscription mSubscription;
 
     /**
      * Emits 0, 1, 2, … every time milliseconds, the first after one full period. Ticks are
-     * delivered on the main thread.
+     * delivered on the main thread. A timer already running here is stopped first.
      */
     public void interval(long time) {
+        cancel();
         mSubscription = Observable.interval(time, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {

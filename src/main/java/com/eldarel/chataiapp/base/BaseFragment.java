@@ -193,11 +193,13 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends RxFrag
 
 
     /**
-     * Static and shared by all BaseFragment instances, separate from the one in BaseActivity.
+     * Each fragment holds its own timer, separate from the one in BaseActivity. It is stopped when
+     * a new one starts and in onDestroy.
      */
-    private static Subscription mSubscription;
+    private Subscription mSubscription;
 
     public void interval(long time) {
+        cancel();
         mSubscription = Observable.interval(time, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -226,6 +228,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends RxFrag
         super.onDestroy();
         if (mImmersionBar != null)
             mImmersionBar.destroy();
+        cancel();
     }
 
     @Override

@@ -80,6 +80,7 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
 
 
     RecyclerView lsdhRecyclerView;
+    private PopupWindow lsdhWindow;
 
     @Override
     public void onResume() {
@@ -117,8 +118,7 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
     }
 
     /**
-     * Keeps the countdown runnable re-posting while true. The trial popup's dismiss button sets it
-     * false.
+     * Keeps the countdown runnable re-posting while true. Closing the trial popup sets it false.
      */
     private boolean sxDjs = false;
     private Handler handler = new Handler();
@@ -233,6 +233,15 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
             }
         });
 
+        // However the popup closes (its button, the back key or an outside tap), the
+        // countdown stops.
+        ppWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                sxDjs = false;
+                handler.removeCallbacks(runnable);
+            }
+        });
         ppWindow.setContentView(misPpWindInfo);
         ppWindow.setFocusable(true);
         ppWindow.showAsDropDown(lsdh_btn);
@@ -295,6 +304,11 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
 
         ppWindow.setContentView(misPpWindInfo);
         ppWindow.setFocusable(true);
+        // A reload after clearing replaces the open history popup instead of stacking on it.
+        if (lsdhWindow != null) {
+            lsdhWindow.dismiss();
+        }
+        lsdhWindow = ppWindow;
         ppWindow.showAsDropDown(lsdh_btn);
     }
 
@@ -351,7 +365,7 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
     @Override
     public void clearDataSuccess(String answer) {
         showToast(answer);
-        // History is reloaded after clearing, which reopens the history popup.
+        // History is reloaded after clearing, which replaces the history popup.
         presenter.getLsdhList();
     }
 
@@ -363,6 +377,12 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
     @Override
     public void doNext(long number) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private JkUser jkUser;

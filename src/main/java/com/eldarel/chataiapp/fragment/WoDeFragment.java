@@ -110,9 +110,10 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                     WoDeFragment.this.userNameText.setText("用户：" + jkUser.getNickName().substring(7, 11));
                     WoDeFragment.this.userShowIdText.setText("用户ID：" + jkUser.getPhone().substring(7, 11));
                 }
-                // Any isVip above zero counts as a member. The early return skips the free-count
-                // branch, so wodeMfcs keeps whatever visibility it already had.
+                // Any isVip above zero counts as a member, and a member's free-count label is
+                // hidden before the early return skips the free-count branch.
                 if (jkUser.getIsVip().intValue() > 0) {
+                    WoDeFragment.this.wodeMfcs.setVisibility(8);
                     // Date only, formatted in the device's default time zone.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     WoDeFragment.this.isVipShowText.setText("VIP到期时间\n" + simpleDateFormat.format(jkUser.getVipExpTime()));
@@ -310,6 +311,12 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                 WoDeFragment.this.userNameText.setText("游客9561");
                 WoDeFragment.this.userShowIdText.setText("用户ID：9561");
                 WoDeFragment.this.isVipShowText.setText("您还不是会员");
+                // The guest has no membership or free count to show.
+                WoDeFragment.this.wodeMfcs.setVisibility(8);
+                WoDeFragment.this.wodeVipImg.setImageResource(R.mipmap.app_logo);
+                Drawable drawable = WoDeFragment.this.getResources().getDrawable(R.mipmap.dinyue1);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                WoDeFragment.this.hydy.setCompoundDrawables(drawable, null, null, null);
             }
         });
     }

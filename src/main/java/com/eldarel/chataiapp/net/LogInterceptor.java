@@ -13,7 +13,6 @@ import java.util.Locale;
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -114,14 +113,12 @@ public class LogInterceptor implements Interceptor {
                 response.request().url(), (endTime - startTime) / 1e6d,
                 response.headers().newBuilder().removeAll("token").build()));
 
-        MediaType mediaType = response.body().contentType();
-        // string() reads the whole body into memory and closes it. A fresh body with the same
-        // media type must be returned, or the converter would find it already consumed.
-        String content = response.body().string();
+        // peekBody copies at most the first MiB for the log. The body itself is returned as it
+        // came, so binary bytes stay intact and the converter still reads it whole.
+        String content = response.peekBody(1024 * 1024).string();
         L.i("response body:" + content);
 
-        return response.newBuilder().body(
-                okhttp3.ResponseBody.create(mediaType, content)).build();
+        return response;
     }
 
 

@@ -9,6 +9,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -43,6 +44,7 @@ public interface NetWrokInterface {
     /*
      *获取用户信息
      */
+    @FormUrlEncoded
     @POST("user/info.php")
     Observable<String> GetUserInfo(@FieldMap Map<String, Object> params);
     /*

@@ -130,10 +130,12 @@ public class ChuangZuoPrsenter extends BasePresenter<ChuangZuoCallBack> {
             public void onNext(String data) {
                 try {
                     ResJson resJson = JSON.parseObject(data, ResJson.class);
-                    // Unlike getDjdzy, there is no 101 branch here. Every non-zero status, 101
-                    // included, goes to getTsfxFail with the server's desc.
+                    // As in getDjdzy, 101 routes to toLogin and any other non-zero status goes to
+                    // getTsfxFail with the server's desc.
                     if (resJson.getStatus() == 0) {
                         mView.getTsfxSuccess(JSON.toJSONString(resJson.getResult()));
+                    } else if (resJson.getStatus() == 101) {
+                        mView.toLogin();
                     }else  {
                         mView.getTsfxFail(resJson.getDesc());
                     }

@@ -21,15 +21,19 @@ public class TextShowUtil {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 for (int i = 1; i <= text.length(); i++) {
-                    if (stop || thread != Thread.currentThread()) {
+                    if (stop || thread != self) {
                         return;
                     }
                     final String shown = text.substring(0, i);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            textView.setText(shown);
+                            // A step posted just before a stop or a newer typing is dropped.
+                            if (!stop && thread == self) {
+                                textView.setText(shown);
+                            }
                         }
                     });
                     try {

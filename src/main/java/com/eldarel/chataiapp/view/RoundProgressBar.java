@@ -45,7 +45,8 @@ public class RoundProgressBar extends ProgressBarView {
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        mMaxPaintWidth = mProgressHeight;
+        // The background ring is the wider stroke, so its width is the room kept at the edges.
+        mMaxPaintWidth = mRealWith;
         int expect = mRadius*2 + mMaxPaintWidth+getPaddingLeft()+getPaddingRight();
         // The view is a square whose side is the smaller resolved size. Example: radius 30, stroke
         // 10, no padding gives expect 70. An exact width of 60 gives re 60 and a new radius
@@ -80,7 +81,7 @@ public class RoundProgressBar extends ProgressBarView {
 
         //画进度圆弧
         mPaint.setColor(mReachColor);
-        mPaint.setStrokeWidth(mReachColor);
+        mPaint.setStrokeWidth(mProgressHeight);
 
         // Example: progress 25 with max 100 sweeps 90 degrees, clockwise from three o'clock.
         float sweepAngle = getProgress()*1.0f/getMax()*360;

@@ -87,7 +87,7 @@ public class StringProgressSubscriber<T> extends Subscriber<T> implements Progre
         } else if (e instanceof ConnectException) {
             Toast.makeText(context, "网络连接异常", Toast.LENGTH_SHORT).show();
         }else{
-            Log.e("Exception", e.getMessage());
+            Log.e("Exception", e.toString());
         }
         dismissProgressDialog();
     }

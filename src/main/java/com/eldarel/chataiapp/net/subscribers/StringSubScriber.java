@@ -39,7 +39,7 @@ public class StringSubScriber<T> extends Subscriber<T>{
         } else if (e instanceof ConnectException) {
             Toast.makeText(context, "网络连接异常", Toast.LENGTH_SHORT).show();
         }else{
-                Log.e("Exception", e.getMessage());
+                Log.e("Exception", e.toString());
                 Toast.makeText(context, "当前网络不可用", Toast.LENGTH_SHORT).show();
         }
     }
