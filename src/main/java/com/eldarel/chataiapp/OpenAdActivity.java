@@ -87,10 +87,10 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
         /*设置背景*/
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(this).inflate(R.layout.pop_xy, null);
-        bty = (Button) view.findViewById(R.id.pop_xy_bty);
+        bty = view.findViewById(R.id.pop_xy_bty);
 
-        ty = (TextView) view.findViewById(R.id.pop_xy_ty);
-        xyText = (TextView) view.findViewById(R.id.pop_xy_content);
+        ty = view.findViewById(R.id.pop_xy_ty);
+        xyText = view.findViewById(R.id.pop_xy_content);
         String xyStr = "<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;尊敬的AI创作精灵用户:我们尊重并保护您的个人隐私，为保障您的权益，请充分阅读并理解" +
                 "<a href='http://www.company.example/yhxy.html'>《用户协议》</a>和" +
                 "<a href='http://www.company.example/yszc.html'>《隐私政策》</a>以帮助您了解维护自己隐私权的方式，一旦您开始使用本软件服务，我们将按照上述内容中约定的权利和义务来处理您的个人信息。点击“同意”即表示您已阅读并接受上述内容之约定条款，然后我们将继续为您提供服务。<br/>" +
@@ -257,7 +257,6 @@ public class OpenAdActivity extends BaseActivity<OpenAdCallBack, OpenAdPrsenter>
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(bApk);
                             intent.setData(content_url);
                             startActivity(intent);

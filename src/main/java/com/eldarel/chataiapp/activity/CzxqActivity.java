@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -85,7 +86,7 @@ public class CzxqActivity extends BaseActivity implements CzxqListAdapter.CzxqSe
         GridLayoutManager manager = new GridLayoutManager(CzxqActivity.this, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         xynrList.setLayoutManager(manager);
-        xynrList.addItemDecoration(new RecycleViewDivider(CzxqActivity.this,0,8,getResources().getColor(R.color.cqxz_list_back)));
+        xynrList.addItemDecoration(new RecycleViewDivider(CzxqActivity.this,LinearLayoutManager.HORIZONTAL,8,getResources().getColor(R.color.cqxz_list_back)));
         czxqListAdapter = new CzxqListAdapter(CzxqActivity.this,list);
         xynrList.setAdapter(czxqListAdapter);
         czxqListAdapter.notifyDataSetChanged();

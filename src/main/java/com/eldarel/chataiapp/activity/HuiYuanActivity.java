@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -33,6 +34,8 @@ import com.eldarel.chataiapp.prsenter.HuiYuanPrsenter;
 import com.eldarel.chataiapp.utils.RecycleViewDivider;
 import com.eldarel.chataiapp.utils.SPUtilsT;
 import com.eldarel.chataiapp.utils.StatusBarUtil;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -116,7 +119,7 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
         GridLayoutManager manager = new GridLayoutManager(HuiYuanActivity.this, 2);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         huiYuanListView.setLayoutManager(manager);
-        huiYuanListView.addItemDecoration(new RecycleViewDivider(HuiYuanActivity.this, 0, 0, getResources().getColor(R.color.bg_blue_131F30)));
+        huiYuanListView.addItemDecoration(new RecycleViewDivider(HuiYuanActivity.this, LinearLayoutManager.HORIZONTAL, 0, getResources().getColor(R.color.bg_blue_131F30)));
         huiYuanListAdapter = new HuiYuanListAdapter(HuiYuanActivity.this, list);
         huiYuanListView.setAdapter(huiYuanListAdapter);
         huiYuanListAdapter.notifyDataSetChanged();
@@ -137,8 +140,7 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
     private void handlePaymentResult(Intent intent) {
         PayResp resp = new PayResp();
         resp.fromBundle(intent.getExtras());
-        // 5: WeChat pay response type
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errCode = resp.errCode;
         }
     }
@@ -158,7 +160,7 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
                 // This local instance shadows the field and is never passed to registerApp.
                 IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WX_APP_ID");
                 // Minimum WeChat SDK level that supports the customer service chat
-                if(api.getWXAppSupportAPI() >= 671090490){
+                if(api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT){
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; // 企业ID
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"; // 客服URL
@@ -192,7 +194,7 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
             @Override
             public void run() {
                 huiYuanMoney.setText(jkVip.getVipMoney().toString());
-                huiYuanDesc.setText(jkVip.getVipName().toString());
+                huiYuanDesc.setText(jkVip.getVipName());
                 vipId = jkVip.getId();
             }
         });
@@ -288,13 +290,13 @@ public class HuiYuanActivity extends BaseActivity<HuiYuanCallBack, HuiYuanPrsent
     }
 
     @Override
-    public void doNext(long l) {
+    public void doNext(long number) {
     }
 
     private void showPopupTs() {
         // The popup appears only once the user is loaded and isVip is 0. Otherwise the screen
         // closes at once. A null isVip throws here.
-        if (jkUser != null && jkUser.getIsVip().intValue() == 0) {
+        if (jkUser != null && jkUser.getIsVip() == 0) {
             // The countdown starts from today's 20:20:20.
             instance = Calendar.getInstance();
             instance.set(Calendar.HOUR_OF_DAY,20);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -81,7 +82,7 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
         StatusBarUtil.immersive(this);
         list = new ArrayList<>();
         msgListView.setLayoutManager(new WrapContentLinearLayoutManagerS(this));
-        msgListView.addItemDecoration(new RecycleViewDivider(this, 0, 0,getResources().getColor(R.color.bg_blue_131F30)));
+        msgListView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 0,getResources().getColor(R.color.bg_blue_131F30)));
         msgListAdapter = new MsgListAdapter(this, list);
 
         msgListView.setAdapter(msgListAdapter);

@@ -34,7 +34,7 @@ public class CzxqListAdapter extends RecyclerView.Adapter<CzxqListAdapter.CzxqLi
     public void onClick(View view) {
         // The clicked view is the row root, but the position tag sits on the inner czxq_beijin
         // layout, so it is looked up first.
-        LinearLayout  czxq_beijin= (LinearLayout) view.findViewById(R.id.czxq_beijin);
+        LinearLayout  czxq_beijin= view.findViewById(R.id.czxq_beijin);
         // A tap before setCzxqSelected is called is dropped.
         if(czxqSelected == null)
             return;

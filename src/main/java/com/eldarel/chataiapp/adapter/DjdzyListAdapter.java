@@ -35,7 +35,7 @@ public class DjdzyListAdapter extends RecyclerView.Adapter<DjdzyListAdapter.Djdz
     @Override
     public void onClick(View view) {
         // The position tag lives on the inner djdzy_beijin layout, not on the clicked row root.
-        LinearLayout  djdzy_beijin= (LinearLayout) view.findViewById(R.id.djdzy_beijin);
+        LinearLayout  djdzy_beijin= view.findViewById(R.id.djdzy_beijin);
         // A tap before a listener is registered is dropped.
         if(djdzyListClick == null)
             return;

@@ -39,7 +39,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
     @Override
     public void onClick(View view) {
         // The clicked view is the row root. The position tag sits on homelist_item inside it.
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.homelist_item);
+        RelativeLayout relativeLayout = view.findViewById(R.id.homelist_item);
         // Taps are ignored until setHomeListClick provides a listener.
         if(homeListClick == null)
             return;

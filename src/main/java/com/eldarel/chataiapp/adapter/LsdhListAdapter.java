@@ -45,7 +45,7 @@ public class LsdhListAdapter extends RecyclerView.Adapter<LsdhListAdapter.LsdhLi
         LinearLayout lsdh_item;
         public LsdhListViewHolder(@NonNull View itemView) {
             super(itemView);
-            content = (TextView) itemView.findViewById(R.id.lsdh_title);
+            content = itemView.findViewById(R.id.lsdh_title);
             lsdh_item = itemView.findViewById(R.id.lsdh_item);
         }
     }

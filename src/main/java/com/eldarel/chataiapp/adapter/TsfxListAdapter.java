@@ -43,7 +43,7 @@ public class TsfxListAdapter extends RecyclerView.Adapter<TsfxListAdapter.TsfxLi
 
             tsfxListClick.tsfxClick(view,(Integer)view.getTag());
         }else{
-            LinearLayout tsfx_beijin= (LinearLayout) view.findViewById(R.id.tsfx_beijin);
+            LinearLayout tsfx_beijin= view.findViewById(R.id.tsfx_beijin);
             if(tsfxListClick==null)
                 return;
             tsfxListClick.tsfxClick(tsfx_beijin,(Integer)tsfx_beijin.getTag());

@@ -36,8 +36,8 @@ public class ZhuliListAdapter extends RecyclerView.Adapter<ZhuliListAdapter.Zhul
         // Only list rows have R.id.zhuli_item. Its tag holds the adapter position set in
         // onBindViewHolder, which is the list index + 1. A view without it, the header, goes to
         // clickListItemOne with position 0.
-        if (zhuLiListClick != null && ((RelativeLayout) view.findViewById(R.id.zhuli_item)) != null) {
-            zhuLiListClick.clickListItem((RelativeLayout) view.findViewById(R.id.zhuli_item), (Integer) ((RelativeLayout) view.findViewById(R.id.zhuli_item)).getTag());
+        if (zhuLiListClick != null && view.findViewById(R.id.zhuli_item) != null) {
+            zhuLiListClick.clickListItem(view.findViewById(R.id.zhuli_item), (Integer) view.findViewById(R.id.zhuli_item).getTag());
         }else if (zhuLiListClick != null) {
             zhuLiListClick.clickListItemOne(view,0);
         }
@@ -107,10 +107,10 @@ public class ZhuliListAdapter extends RecyclerView.Adapter<ZhuliListAdapter.Zhul
 
         public ZhuliListViewHolder(View itemView) {
             super(itemView);
-            zhuLiTitle = (TextView) itemView.findViewById(R.id.zhuli_title);
-            zhuLiContent = (TextView) itemView.findViewById(R.id.zhuli_desc);
-            zhuliItem = (RelativeLayout) itemView.findViewById(R.id.zhuli_item);
-            zhuLiImgView= (ImageViewPlus)itemView.findViewById(R.id.zhuli_img_view);
+            zhuLiTitle = itemView.findViewById(R.id.zhuli_title);
+            zhuLiContent = itemView.findViewById(R.id.zhuli_desc);
+            zhuliItem = itemView.findViewById(R.id.zhuli_item);
+            zhuLiImgView= itemView.findViewById(R.id.zhuli_img_view);
         }
     }
 

@@ -199,7 +199,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxFrag
     public boolean islogin() {
 
         // Logged in means a non-empty stored token.
-        if (TextUtils.isEmpty((String) SPUtilsT.get(AppContent.context, "token", ""))) {
+        if (TextUtils.isEmpty(SPUtilsT.get(AppContent.context, "token", ""))) {
             return false;
         } else {
             return true;
@@ -216,7 +216,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxFrag
     public void setListview(Context context, RecyclerView recyclerView,int color,int dividerHeight){
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManagerS(context));
         recyclerView.addItemDecoration(new RecycleViewDivider(
-                context, 0, dividerHeight, getResources().getColor(color)));
+                context, LinearLayoutManager.HORIZONTAL, dividerHeight, getResources().getColor(color)));
     }
 
 

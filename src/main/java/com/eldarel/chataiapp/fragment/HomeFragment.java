@@ -188,13 +188,13 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
         ppWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         ppWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View misPpWindInfo = LayoutInflater.from(getActivity()).inflate(R.layout.pop_home_ts, null);
-        homeTsMfcs1 = (TextView) misPpWindInfo.findViewById(R.id.home_ts_mfcs1);
-        homeTsMfcs2 = (TextView) misPpWindInfo.findViewById(R.id.home_ts_mfcs2);
-        homeTsDjs = (TextView) misPpWindInfo.findViewById(R.id.home_ts_djs);
+        homeTsMfcs1 = misPpWindInfo.findViewById(R.id.home_ts_mfcs1);
+        homeTsMfcs2 = misPpWindInfo.findViewById(R.id.home_ts_mfcs2);
+        homeTsDjs = misPpWindInfo.findViewById(R.id.home_ts_djs);
 
-        homeTsQwty = (Button) misPpWindInfo.findViewById(R.id.home_ts_qwty);
-        homeTsHxfq = (Button) misPpWindInfo.findViewById(R.id.home_ts_hxfq);
-        homeTsLjkt = (Button) misPpWindInfo.findViewById(R.id.home_ts_ljkt);
+        homeTsQwty = misPpWindInfo.findViewById(R.id.home_ts_qwty);
+        homeTsHxfq = misPpWindInfo.findViewById(R.id.home_ts_hxfq);
+        homeTsLjkt = misPpWindInfo.findViewById(R.id.home_ts_ljkt);
 
         // The free count text reflects jkUser at the moment the popup opens. If no user has loaded
         // yet, it shows the "used up" text.
@@ -260,9 +260,9 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
         ppWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         ppWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View misPpWindInfo = LayoutInflater.from(getActivity()).inflate(R.layout.pop_home_lsjl, null);
-        lsdhRecyclerView = (RecyclerView) misPpWindInfo.findViewById(R.id.lsdh_list);
+        lsdhRecyclerView = misPpWindInfo.findViewById(R.id.lsdh_list);
 
-        ImageButton imageButton = (ImageButton) misPpWindInfo.findViewById(R.id.lsdh_del);
+        ImageButton imageButton = misPpWindInfo.findViewById(R.id.lsdh_del);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

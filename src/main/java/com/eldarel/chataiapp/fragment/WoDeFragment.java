@@ -26,6 +26,7 @@ import com.eldarel.chataiapp.entity.JkUser;
 import com.eldarel.chataiapp.prsenter.WoDePrsenter;
 import com.eldarel.chataiapp.utils.Constants;
 import com.eldarel.chataiapp.utils.SPUtilsT;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -61,7 +62,7 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.getUser();
+        presenter.getUser();
     }
 
     @Override
@@ -70,12 +71,11 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
     }
 
     /**
-     * 8 is View.GONE. The free-count label stays hidden until getUserInfoSuccess sees a user who
-     * is not a VIP.
+     * The free-count label stays hidden until getUserInfoSuccess sees a user who is not a VIP.
      */
     @Override
     protected void intView() {
-        this.wodeMfcs.setVisibility(8);
+        wodeMfcs.setVisibility(View.GONE);
     }
 
     @Override
@@ -84,70 +84,69 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
     }
 
     /**
-     * str is the user JSON. The view updates are posted to a Handler on the calling thread's
+     * msg is the user JSON. The view updates are posted to a Handler on the calling thread's
      * Looper, so they run after this callback returns.
      */
     @Override
-    public void getUserInfoSuccess(String str) {
-        final JkUser jkUser = JSON.parseObject(str, JkUser.class);
+    public void getUserInfoSuccess(String msg) {
+        final JkUser jkUser = JSON.parseObject(msg, JkUser.class);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // 0 is View.VISIBLE. The logout and delete rows appear only once a user has
-                // loaded.
-                WoDeFragment.this.wodeExitLoginView.setVisibility(0);
-                WoDeFragment.this.wodeDelLoginView.setVisibility(0);
+                // The logout and delete rows appear only once a user has loaded.
+                wodeExitLoginView.setVisibility(View.VISIBLE);
+                wodeDelLoginView.setVisibility(View.VISIBLE);
                 // An 11-character nickname is shown as its last four characters, e.g.
                 // "13812345678" gives "5678". The ID then comes from getPhone(), which must also
                 // be at least 11 long.
                 if (jkUser.getNickName().length() != 11) {
-                    WoDeFragment.this.userNameText.setText("用户：" + jkUser.getNickName());
+                    userNameText.setText("用户：" + jkUser.getNickName());
                     // Other nicknames get four characters of the invitation code, ending one
                     // before its last. For "ABCDEFGH" (length 8), substring(3, 7) gives "DEFG".
                     // The code must be at least 5 long, or substring throws.
-                    WoDeFragment.this.userShowIdText.setText("用户ID：" + jkUser.getInvitationCode().substring(jkUser.getInvitationCode().length() - 5, jkUser.getInvitationCode().length() - 1));
+                    userShowIdText.setText("用户ID：" + jkUser.getInvitationCode().substring(jkUser.getInvitationCode().length() - 5, jkUser.getInvitationCode().length() - 1));
                 } else {
-                    WoDeFragment.this.userNameText.setText("用户：" + jkUser.getNickName().substring(7, 11));
-                    WoDeFragment.this.userShowIdText.setText("用户ID：" + jkUser.getPhone().substring(7, 11));
+                    userNameText.setText("用户：" + jkUser.getNickName().substring(7, 11));
+                    userShowIdText.setText("用户ID：" + jkUser.getPhone().substring(7, 11));
                 }
                 // Any isVip above zero counts as a member, and a member's free-count label is
                 // hidden before the early return skips the free-count branch.
-                if (jkUser.getIsVip().intValue() > 0) {
-                    WoDeFragment.this.wodeMfcs.setVisibility(8);
+                if (jkUser.getIsVip() > 0) {
+                    wodeMfcs.setVisibility(View.GONE);
                     // Date only, formatted in the device's default time zone.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    WoDeFragment.this.isVipShowText.setText("VIP到期时间\n" + simpleDateFormat.format(jkUser.getVipExpTime()));
-                    WoDeFragment.this.wodeVipImg.setImageResource(R.mipmap.vip);
-                    Drawable drawable = WoDeFragment.this.getResources().getDrawable(R.mipmap.vip);
+                    isVipShowText.setText("VIP到期时间\n" + simpleDateFormat.format(jkUser.getVipExpTime()));
+                    wodeVipImg.setImageResource(R.mipmap.vip);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.vip);
                     // setCompoundDrawables draws nothing unless the drawable has bounds, so they
                     // are set to its minimum size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    WoDeFragment.this.hydy.setCompoundDrawables(drawable, null, null, null);
+                    hydy.setCompoundDrawables(drawable, null, null, null);
                     return;
                 }
-                WoDeFragment.this.wodeMfcs.setVisibility(0);
-                WoDeFragment.this.wodeMfcs.setText("免费次数" + jkUser.getTrialNum());
-                WoDeFragment.this.isVipShowText.setText("您还不是会员");
-                Drawable drawable2 = WoDeFragment.this.getResources().getDrawable(R.mipmap.dinyue1);
+                wodeMfcs.setVisibility(View.VISIBLE);
+                wodeMfcs.setText("免费次数" + jkUser.getTrialNum());
+                isVipShowText.setText("您还不是会员");
+                Drawable drawable2 = getResources().getDrawable(R.mipmap.dinyue1);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                WoDeFragment.this.hydy.setCompoundDrawables(drawable2, null, null, null);
+                hydy.setCompoundDrawables(drawable2, null, null, null);
             }
         });
     }
 
     @Override
-    public void getUserInfoFail(String str) {
-        showToast(str);
+    public void getUserInfoFail(String msg) {
+        showToast(msg);
     }
 
     @Override
-    public void clearDataSuccess(String str) {
-        showToast(str);
+    public void clearDataSuccess(String msg) {
+        showToast(msg);
     }
 
     @Override
-    public void clearDataFail(String str) {
-        showToast(str);
+    public void clearDataFail(String msg) {
+        showToast(msg);
     }
 
     /**
@@ -167,7 +166,7 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((WoDePrsenter) WoDeFragment.this.presenter).delData();
+                        presenter.delData();
                         dialogInterface.dismiss();
                     }
                 });
@@ -190,7 +189,7 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Clears the local session before opening the login screen, so the screen
                         // starts without the old token.
-                        WoDeFragment.this.toLogin();
+                        toLogin();
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         dialogInterface.dismiss();
                     }
@@ -226,7 +225,7 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                 builder3.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((WoDePrsenter) WoDeFragment.this.presenter).clearData();
+                        presenter.clearData();
                         dialogInterface.dismiss();
                     }
                 });
@@ -258,7 +257,7 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
                 // shows no message.
                 IWXAPI wxApi = WXAPIFactory.createWXAPI(AppContent.context, "YOUR_WX_APP_ID");
                 // Customer-service chat needs a sufficiently recent WeChat version
-                if (wxApi.getWXAppSupportAPI() >= 671090490) {
+                if (wxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID";
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
@@ -270,9 +269,9 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
     }
 
     private void shareApp() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", "邀请链接");
+        intent.putExtra(Intent.EXTRA_TEXT, "邀请链接");
         startActivity(Intent.createChooser(intent, "APP分享"));
     }
 
@@ -280,14 +279,14 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
      * After a successful deletion the local session is cleared too, as on logout.
      */
     @Override
-    public void delDataSuccess(String str) {
-        showToast(str);
+    public void delDataSuccess(String msg) {
+        showToast(msg);
         toLogin();
     }
 
     @Override
-    public void delDataFail(String str) {
-        showToast(str);
+    public void delDataFail(String msg) {
+        showToast(msg);
     }
 
     /**
@@ -304,19 +303,18 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // 8 is View.GONE. Logout and delete are hidden because no session is left to act
-                // on.
-                WoDeFragment.this.wodeExitLoginView.setVisibility(8);
-                WoDeFragment.this.wodeDelLoginView.setVisibility(8);
-                WoDeFragment.this.userNameText.setText("游客9561");
-                WoDeFragment.this.userShowIdText.setText("用户ID：9561");
-                WoDeFragment.this.isVipShowText.setText("您还不是会员");
+                // Logout and delete are hidden because no session is left to act on.
+                wodeExitLoginView.setVisibility(View.GONE);
+                wodeDelLoginView.setVisibility(View.GONE);
+                userNameText.setText("游客9561");
+                userShowIdText.setText("用户ID：9561");
+                isVipShowText.setText("您还不是会员");
                 // The guest has no membership or free count to show.
-                WoDeFragment.this.wodeMfcs.setVisibility(8);
-                WoDeFragment.this.wodeVipImg.setImageResource(R.mipmap.app_logo);
-                Drawable drawable = WoDeFragment.this.getResources().getDrawable(R.mipmap.dinyue1);
+                wodeMfcs.setVisibility(View.GONE);
+                wodeVipImg.setImageResource(R.mipmap.app_logo);
+                Drawable drawable = getResources().getDrawable(R.mipmap.dinyue1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                WoDeFragment.this.hydy.setCompoundDrawables(drawable, null, null, null);
+                hydy.setCompoundDrawables(drawable, null, null, null);
             }
         });
     }
@@ -325,6 +323,6 @@ public class WoDeFragment extends BaseFragment<WoDeCallBack, WoDePrsenter> imple
      * This screen ignores doNext.
      */
     @Override
-    public void doNext(long j) {
+    public void doNext(long number) {
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -65,7 +66,7 @@ public class ZhuLiFragment extends BaseFragment<ZhuLiCallBack, ZhuLiPrsenter> im
         //设置分割线
         zhuliListView.addItemDecoration(new RecycleViewDivider(
                 getActivity(),
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 0,
                 getResources().getColor(R.color.bg_blue_131F30)));
         zhuliListAdapter = new ZhuliListAdapter(getActivity(), zhuliList);
