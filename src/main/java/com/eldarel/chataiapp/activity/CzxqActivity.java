@@ -105,33 +105,33 @@ public class CzxqActivity extends BaseActivity implements CzxqListAdapter.CzxqSe
     }
 
     private void subToMsg() {
-        String s = ztText.getText().toString();
-        String s1 = zsText.getText().toString();
-        if(StringUtils.isEmpty(s)){
+        String topic = ztText.getText().toString();
+        String wordCount = zsText.getText().toString();
+        if(StringUtils.isEmpty(topic)){
             showToast("请输入主题或关键词");
             return;
         }
-        if(StringUtils.isEmpty(s1)){
+        if(StringUtils.isEmpty(wordCount)){
             showToast("请输入结果字数");
             return;
         }
         // Allows an optional leading minus followed by digits. "-5" passes, but "5.0" and " 5" are
         // rejected.
         Pattern pattern=Pattern.compile("^[-]?[\\d]+$");
-        if(!pattern.matcher(s1).matches()){
+        if(!pattern.matcher(wordCount).matches()){
             showToast("结果字数必须为纯数字");
             return;
         }
         // Fill the "#" placeholders of the template with topic, length and selected item
-        String after1=jkAicer.getAnswerStr();
-        // quoteReplacement keeps "$" and "\" in user text literal. s1 can hold only digits and
-        // "-", so it is passed as is. A template with fewer than three "#" leaves the extra calls
-        // doing nothing.
-        String after2=after1.replaceFirst("#",Matcher.quoteReplacement(s));
-        String after3=after2.replaceFirst("#",s1);
-        String after4=after3.replaceFirst("#",Matcher.quoteReplacement(selectStr));
+        // quoteReplacement keeps "$" and "\" in user text literal. wordCount can hold only digits
+        // and "-", so it is passed as is. A template with fewer than three "#" leaves the extra
+        // calls doing nothing.
+        String message=jkAicer.getAnswerStr()
+                .replaceFirst("#",Matcher.quoteReplacement(topic))
+                .replaceFirst("#",wordCount)
+                .replaceFirst("#",Matcher.quoteReplacement(selectStr));
         Intent intent = new Intent(CzxqActivity.this, LiaoTianActivity.class);
-        intent.putExtra("sendOneMsg",after4);
+        intent.putExtra("sendOneMsg",message);
         // When not logged in, the stored token is blanked and the login screen opens instead, and
         // the built message is not sent.
         if (islogin()) {
@@ -143,7 +143,7 @@ public class CzxqActivity extends BaseActivity implements CzxqListAdapter.CzxqSe
     }
 
     @Override
-    public void doNext(long l) {
+    public void doNext(long number) {
 
     }
 

@@ -35,7 +35,7 @@ public class GywmActivity extends BaseActivity {
     }
 
     @Override
-    public void doNext(long l) {
+    public void doNext(long number) {
 
     }
 

@@ -51,7 +51,7 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
 
     private boolean lsdh = false;
 
-    private String lastAnswer = "";
+    private String lastQuestion = "";
 
     /**
      * 定时器
@@ -182,7 +182,7 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
             showToast("不能发送空白提问!");
             return;
         } else {
-            lastAnswer = question;
+            lastQuestion = question;
             editText.setText("");
         }
         hideKeyboard(editText);
@@ -201,14 +201,13 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
     /**
      * 发问题
      */
-    private void sendMsg(String msgSend) {
+    private void sendMsg(String question) {
         if(TextShowUtil.thread != null ) {
             TextShowUtil.stop = true;
         }
-        String question = msgSend;
         editText.setText("");
         hideKeyboard(editText);
-        lastAnswer = question;
+        lastQuestion = question;
         presenter.sendMsg(msgId, question);
 
         JkAnswer answer = new JkAnswer();
@@ -239,7 +238,7 @@ public class LiaoTianActivity extends BaseActivity<LiaoTianCallBack, LiaoTianPrs
             }
             list.addAll(answerList);
             if(answerList.get(answerList.size()-1).getAnswer()!=null && !answerList.get(answerList.size()-1).getAnswer().equals("")
-                    && answerList.get(answerList.size()-1).getProblem().equals(lastAnswer )){
+                    && answerList.get(answerList.size()-1).getProblem().equals(lastQuestion )){
                 refMsg=false;
             }
             msgListView.smoothScrollToPosition(msgListAdapter.getItemCount() - 1);

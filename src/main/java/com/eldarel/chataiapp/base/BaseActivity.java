@@ -227,8 +227,8 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxFrag
 
     }
 
-    public void setGridview(Context context,RecyclerView recyclerView,int holiday){
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,holiday);
+    public void setGridview(Context context,RecyclerView recyclerView,int spanCount){
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,spanCount);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
 

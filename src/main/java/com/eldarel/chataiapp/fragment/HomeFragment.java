@@ -352,8 +352,8 @@ public class HomeFragment extends BaseFragment<HomeCallBack, HomePrsenter> imple
     @Override
     public void getLsdhListSuccess(String answer) {
         jkAnswers.clear();
-        List<JkAnswer> jkHomeAnswers = JSON.parseArray(answer, JkAnswer.class);
-        jkAnswers.addAll(jkHomeAnswers);
+        List<JkAnswer> answerList = JSON.parseArray(answer, JkAnswer.class);
+        jkAnswers.addAll(answerList);
         showPopupWindow();
     }
 

@@ -83,15 +83,15 @@ public class ZhuLiFragment extends BaseFragment<ZhuLiCallBack, ZhuLiPrsenter> im
     }
 
     @Override
-    public void doNext(long id) {
+    public void doNext(long number) {
 
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.zhuli_dingyue:
-                Intent postTypeIntent = new Intent(getActivity(), HuiYuanActivity.class);
-                startActivity(postTypeIntent);
+                Intent intent = new Intent(getActivity(), HuiYuanActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -100,8 +100,8 @@ public class ZhuLiFragment extends BaseFragment<ZhuLiCallBack, ZhuLiPrsenter> im
     public void getZhuLiSuccess(String data) {
         // Clearing first keeps repeated resumes from stacking duplicate entries.
         zhuliList.clear();
-        List<JkAssistant> smxCologinvoices = JSON.parseArray(data, JkAssistant.class);
-        zhuliList.addAll(smxCologinvoices);
+        List<JkAssistant> jkAssistants = JSON.parseArray(data, JkAssistant.class);
+        zhuliList.addAll(jkAssistants);
         zhuliListAdapter.notifyDataSetChanged();
         // The badge is refreshed only after the list loads; a list failure leaves it unchanged.
         presenter.getUser();
@@ -163,9 +163,9 @@ public class ZhuLiFragment extends BaseFragment<ZhuLiCallBack, ZhuLiPrsenter> im
         // Positions arrive offset by one from zhuliList: position 1 reads the first assistant.
         // Position 0 must not reach here, or get(-1) throws.
         String content = zhuliList.get(position - 1).getContent();
-        Intent storeintent = new Intent(getActivity(), LiaoTianActivity.class);
-        storeintent.putExtra("sendOneMsg", content);
-        startActivity(storeintent);
+        Intent intent = new Intent(getActivity(), LiaoTianActivity.class);
+        intent.putExtra("sendOneMsg", content);
+        startActivity(intent);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ZhuLiFragment extends BaseFragment<ZhuLiCallBack, ZhuLiPrsenter> im
             startActivity(intent);
             return;
         }
-        Intent storeintent = new Intent(getActivity(), ZhuLiAddActivity.class);
-        startActivity(storeintent);
+        Intent intent = new Intent(getActivity(), ZhuLiAddActivity.class);
+        startActivity(intent);
     }
 }
